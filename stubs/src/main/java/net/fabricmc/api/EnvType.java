@@ -1,0 +1,9 @@
+package net.fabricmc.api;
+
+/**
+ * Stand-in for Fabric Loader: the side a class belongs to.
+ */
+public enum EnvType {
+    CLIENT,
+    SERVER
+}

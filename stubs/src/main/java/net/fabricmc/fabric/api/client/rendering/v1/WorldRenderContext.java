@@ -1,0 +1,11 @@
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.minecraft.RenderTickCounter;
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+
+/**
+ * Stand-in for Fabric API: what a world render event hands its listeners.
+ */
+public record WorldRenderContext(class_4587 matrixStack, class_4184 camera, RenderTickCounter tickCounter) {
+}
