@@ -124,8 +124,8 @@ class TextCreatorTest {
         assertTrue(out.contains("mundo \"§eHola\" en (4.96, 1.0"), out);
         assertFalse(out.contains("color FFFFFFFF"), out);
         Thread.sleep(1500);
-        assertTrue(type("").contains("\"§eHola\" en (0.96, 1.") , "held at full opacity");
-        assertTrue(type("").contains("color FFFFFFFF"));
+        out = type("");
+        assertTrue(out.contains("\"§eHola\" en (0.96, 1.") && out.contains("color FFFFFFFF"), "held at full opacity: " + out);
         Thread.sleep(2600);
         assertFalse(type("").contains("Hola"));
     }
