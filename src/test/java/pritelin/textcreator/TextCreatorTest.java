@@ -187,20 +187,15 @@ class TextCreatorTest {
 
     @Test
     void everyPayloadCrossesTheWireIntact() {
-        assertEquals(new UpperHudNetworking.HudTextPayload(9, "§aá", "center", false, true, 2.5f, 33),
-                roundTrip(UpperHudNetworking.HudTextPayload.CODEC, new UpperHudNetworking.HudTextPayload(9, "§aá", "center", false, true, 2.5f, 33)));
-        assertEquals(new UpperHudNetworking.HudClearPayload(-1),
-                roundTrip(UpperHudNetworking.HudClearPayload.CODEC, new UpperHudNetworking.HudClearPayload(-1)));
-        assertEquals(new UpperHudNetworking.TitlePayload("t", "s", 3600),
-                roundTrip(UpperHudNetworking.TitlePayload.CODEC, new UpperHudNetworking.TitlePayload("t", "s", 3600)));
-        UUID uuid = UUID.randomUUID();
-        assertEquals(new UpperHudNetworking.RealHudPayload(uuid, "hola mundo"),
-                roundTrip(UpperHudNetworking.RealHudPayload.CODEC, new UpperHudNetworking.RealHudPayload(uuid, "hola mundo")));
+        assertRoundTrip(UpperHudNetworking.HudTextPayload.CODEC, new UpperHudNetworking.HudTextPayload(9, "§aá", "center", false, true, 2.5f, 33));
+        assertRoundTrip(UpperHudNetworking.HudClearPayload.CODEC, new UpperHudNetworking.HudClearPayload(-1));
+        assertRoundTrip(UpperHudNetworking.TitlePayload.CODEC, new UpperHudNetworking.TitlePayload("t", "s", 3600));
+        assertRoundTrip(UpperHudNetworking.RealHudPayload.CODEC, new UpperHudNetworking.RealHudPayload(UUID.randomUUID(), "hola mundo"));
     }
 
-    private static <T extends class_8710> T roundTrip(class_9139<class_9129, T> codec, T payload) {
+    private static <T extends class_8710> void assertRoundTrip(class_9139<class_9129, T> codec, T payload) {
         class_9129 buf = new class_9129();
         codec.encode(buf, payload);
-        return codec.decode(new class_9129(buf.bytes()));
+        assertEquals(payload, codec.decode(new class_9129(buf.bytes())));
     }
 }
