@@ -25,7 +25,8 @@ public class CommandDispatcher<S> {
         CommandContext<S> context = new CommandContext<>(source);
         ArgumentBuilder<S, ?> node = root;
         while (reader.canRead()) {
-            if (node != root) reader.expectSpace();
+            // An accepted node always ends at the end of the line or at the space before the next word.
+            if (node != root) reader.cursor++;
             node = node.child(reader, context);
         }
         if (node.command() == null) throw new CommandSyntaxException("Comando incompleto: " + input);

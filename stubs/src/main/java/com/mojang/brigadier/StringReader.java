@@ -21,10 +21,6 @@ public class StringReader {
         return !canRead() || input.charAt(cursor) == ' ';
     }
 
-    public void expectSpace() throws CommandSyntaxException {
-        if (!canRead() || input.charAt(cursor++) != ' ') throw new CommandSyntaxException("Se esperaba un espacio en: " + input);
-    }
-
     public String readWord() {
         int start = cursor;
         while (!atWordEnd()) cursor++;
