@@ -139,7 +139,7 @@ public class RealHudRenderer {
                 RenderSystem.disableDepthTest();
 
                 font.method_27521(entry.text, tx, ty, color, false,
-                        mat, buf, class_327.class_6415.field_33993,
+                        mat, buf, class_327.class_6415.field_33994,
                         0, 0xF000F0);
 
                 // Draw the buffered text before the allocator is closed at the end of the try

@@ -12,8 +12,9 @@ import org.joml.Vector3f;
 public class class_327 {
     public final int field_2000 = 9;
 
+    /** Text layers: the normal one (field_33993) and the one drawn through blocks (field_33994). */
     public enum class_6415 {
-        field_33993
+        field_33993, field_33994
     }
 
     public int method_1727(String text) {
