@@ -182,7 +182,7 @@ public class UpperHudCommand {
 
     // ── Acciones Simple ───────────────────────────────────────────────────────
 
-    private static int setSimpleHud(com.mojang.brigadier.context.CommandContext<class_2168> ctx,int id, String position, boolean shadow, boolean background, float scale, int bgOpacity) throws CommandSyntaxException {
+    private static int setSimpleHud(CommandContext<class_2168> ctx,int id, String position, boolean shadow, boolean background, float scale, int bgOpacity) throws CommandSyntaxException {
         // This is the only call here that can throw CommandSyntaxException. If it throws, no
         // packet is sent and nothing is saved.
         Collection<class_3222> players = class_2186.method_9312(ctx, "targets");
@@ -199,7 +199,7 @@ public class UpperHudCommand {
         return players.size();
     }
 
-    private static int clearSimpleHud(com.mojang.brigadier.context.CommandContext<class_2168> ctx, int id) throws CommandSyntaxException {
+    private static int clearSimpleHud(CommandContext<class_2168> ctx, int id) throws CommandSyntaxException {
         Collection<class_3222> players = class_2186.method_9312(ctx, "targets");
 
         for (class_3222 player : players) {
@@ -212,7 +212,7 @@ public class UpperHudCommand {
         return players.size();
     }
 
-    private static int clearAllSimpleHud(com.mojang.brigadier.context.CommandContext<class_2168> ctx)throws CommandSyntaxException {
+    private static int clearAllSimpleHud(CommandContext<class_2168> ctx)throws CommandSyntaxException {
         Collection<class_3222> players = class_2186.method_9312(ctx, "targets");
 
         for (class_3222 player : players) {
@@ -227,7 +227,7 @@ public class UpperHudCommand {
 
     // ── Acción Editar ─────────────────────────────────────────────────────────
 
-    private static int editHud(com.mojang.brigadier.context.CommandContext<class_2168> ctx,
+    private static int editHud(CommandContext<class_2168> ctx,
                                 String field) throws CommandSyntaxException {
         // field is always one of the literals registered on the edit branch, and each value
         // argument has the same name as its literal, so every value reaches its case.
@@ -267,7 +267,7 @@ public class UpperHudCommand {
 
     // ── Acciones Title ────────────────────────────────────────────────────────
 
-    private static int sendTitle(com.mojang.brigadier.context.CommandContext<class_2168> ctx) throws CommandSyntaxException {
+    private static int sendTitle(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         Collection<class_3222> players = class_2186.method_9312(ctx, "targets");
         String title = StringArgumentType.getString(ctx, "title");
         String subtitle = StringArgumentType.getString(ctx, "subtitle");
@@ -281,7 +281,7 @@ public class UpperHudCommand {
         return players.size();
     }
 
-    private static int clearTitle(com.mojang.brigadier.context.CommandContext<class_2168> ctx) throws CommandSyntaxException {
+    private static int clearTitle(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         Collection<class_3222> players = class_2186.method_9312(ctx, "targets");
 
         for (class_3222 player : players) {
@@ -295,7 +295,7 @@ public class UpperHudCommand {
 
     // ── Acción Real HUD ───────────────────────────────────────────────────────
 
-    private static int showRealHud(com.mojang.brigadier.context.CommandContext<class_2168> ctx) throws CommandSyntaxException {
+    private static int showRealHud(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
         // Colour codes are converted once on the server, so receivers get text that colorize has
         // already processed. The text uses greedyString, so it takes the rest of the line without
@@ -324,7 +324,7 @@ public class UpperHudCommand {
 
     // ── Help ──────────────────────────────────────────────────────────────────
 
-    private static int showHelp(com.mojang.brigadier.context.CommandContext<class_2168> ctx) {
+    private static int showHelp(CommandContext<class_2168> ctx) {
         ctx.getSource().method_9226(() -> class_2561.method_43470(
             "§e§lTextCreator §r§7- Comandos:\n" +
             "§f/textcreator simple §7- Múltiples HUDs por ID\n" +
@@ -333,7 +333,7 @@ public class UpperHudCommand {
         return 1;
     }
 
-    private static int showSimpleHelp(com.mojang.brigadier.context.CommandContext<class_2168> ctx) {
+    private static int showSimpleHelp(CommandContext<class_2168> ctx) {
         ctx.getSource().method_9226(() -> class_2561.method_43470(
             "§e§lTextCreator Simple\n" +
             "§fCrear: §7/textcreator simple <id> <targets> \"texto\" [pos] [shadow] [bg] [scale] [opacity]\n" +
@@ -344,7 +344,7 @@ public class UpperHudCommand {
         return 1;
     }
 
-    private static int showEditHelp(com.mojang.brigadier.context.CommandContext<class_2168> ctx) {
+    private static int showEditHelp(CommandContext<class_2168> ctx) {
         ctx.getSource().method_9226(() -> class_2561.method_43470(
             "§e§lTextCreator Edit\n" +
             "§fUso: §7/textcreator simple edit <id> <targets> <campo> <valor>\n" +
@@ -352,7 +352,7 @@ public class UpperHudCommand {
         return 1;
     }
 
-    private static int showTitleHelp(com.mojang.brigadier.context.CommandContext<class_2168> ctx) {
+    private static int showTitleHelp(CommandContext<class_2168> ctx) {
         ctx.getSource().method_9226(() -> class_2561.method_43470(
             "§e§lTextCreator Title\n" +
             "§fUso: §7/textcreator title <targets> \"titulo\" \"subtitulo\" <segundos>\n" +
@@ -360,7 +360,7 @@ public class UpperHudCommand {
         return 1;
     }
 
-    private static int showRealHelp(com.mojang.brigadier.context.CommandContext<class_2168> ctx) {
+    private static int showRealHelp(CommandContext<class_2168> ctx) {
         ctx.getSource().method_9226(() -> class_2561.method_43470(
             "§e§lTextCreator Real\n" +
             "§fUso: §7/textcreator real <targets> <texto>"), false);
