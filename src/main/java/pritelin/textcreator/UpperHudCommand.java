@@ -194,8 +194,7 @@ public class UpperHudCommand {
             UpperHudNetworking.sendHudToClient(player, id, text, position, shadow, background, scale, bgOpacity);
             ServerHudState.save(player, id, text, position, shadow, background, scale, bgOpacity);
         }
-        int fId = id;
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§aHUD §f#" + fId + " §aestablecido para §f" + players.size() + " §ajugador(es)"), true);
+        ctx.getSource().method_9226(() -> class_2561.method_43470("§aHUD §f#" + id + " §aestablecido para §f" + players.size() + " §ajugador(es)"), true);
         return players.size();
     }
 
@@ -207,8 +206,7 @@ public class UpperHudCommand {
             UpperHudNetworking.sendClearToClient(player, id);
             ServerHudState.remove(player, id);
         }
-        int fId = id;
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§cHUD §f#" + fId + " §cborrado para §f" + players.size() + " §cjugador(es)"), true);
+        ctx.getSource().method_9226(() -> class_2561.method_43470("§cHUD §f#" + id + " §cborrado para §f" + players.size() + " §cjugador(es)"), true);
         return players.size();
     }
 
@@ -240,9 +238,8 @@ public class UpperHudCommand {
             // targets are still edited. The returned count and the feedback message include
             // skipped targets.
             if (state == null) {
-                int fId = id;
                 String pName = player.method_5477().getString();
-                ctx.getSource().method_9213(class_2561.method_43470("§cNo existe el HUD §f#" + fId + " §cpara §f" + pName + "§c. Créalo primero."));
+                ctx.getSource().method_9213(class_2561.method_43470("§cNo existe el HUD §f#" + id + " §cpara §f" + pName + "§c. Créalo primero."));
                 continue;
             }
 
@@ -260,8 +257,7 @@ public class UpperHudCommand {
             // Enviar el estado actualizado al cliente
             UpperHudNetworking.sendHudToClient(player, id, state.text, state.position, state.shadow, state.background, state.scale, state.bgOpacity);
         }
-        int fId = id;
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§aHUD §f#" + fId + " §aeditado (§f" + field + "§a) para §f" + players.size() + " §ajugador(es)"), true);
+        ctx.getSource().method_9226(() -> class_2561.method_43470("§aHUD §f#" + id + " §aeditado (§f" + field + "§a) para §f" + players.size() + " §ajugador(es)"), true);
         return players.size();
     }
 
