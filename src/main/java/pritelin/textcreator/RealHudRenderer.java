@@ -109,9 +109,9 @@ public class RealHudRenderer {
             double py = target.field_6036 + (target.method_23318() - target.field_6036) * partialTick;
             double pz = target.field_5969 + (target.method_23321() - target.field_5969) * partialTick;
 
-            double worldX = px - camera.method_19326().field_1352 + 0;
+            double worldX = px - camera.method_19326().field_1352;
             double worldY = py + target.method_17682() + 0.5 + floatOffset - camera.method_19326().field_1351;
-            double worldZ = pz - camera.method_19326().field_1350 + 0;
+            double worldZ = pz - camera.method_19326().field_1350;
 
             matrices.method_22903();
             matrices.method_22904(worldX, worldY, worldZ);
@@ -122,8 +122,8 @@ public class RealHudRenderer {
             class_327 font = mc.field_1772;
             // Center the text on the anchor point, horizontally by half its width and vertically
             // by half of field_2000.
-            float tx = -(font.method_1727(entry.text) / 2f) + 0;
-            float ty = -(font.field_2000 / 2f)  + 0;
+            float tx = -(font.method_1727(entry.text) / 2f);
+            float ty = -(font.field_2000 / 2f);
 
             // alphaを頂点カラーで制御
             Matrix4f mat = matrices.method_23760().method_23761();
