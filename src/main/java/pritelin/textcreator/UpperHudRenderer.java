@@ -85,7 +85,7 @@ public class UpperHudRenderer {
             if (h.text == null || h.text.isEmpty()) continue;
 
             int textWidth = font.method_1727(h.text);
-            int textHeight = 9; // font line height
+            int textHeight = font.field_2000; // font line height
             // Padding is scaled along with the text; for example, width 50 at scale 2 gives (50 +
             // 6) * 2 = 112.
             float totalW = (textWidth + PAD * 2) * h.scale;
