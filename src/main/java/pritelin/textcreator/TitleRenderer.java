@@ -52,8 +52,6 @@ public class TitleRenderer {
         float titleScaledH = titleH * TITLE_SCALE;
 
         int subW = hasSubtitle ? font.method_1727(currentSubtitle) : 0;
-        int subH = font.field_2000;
-        float subScaledH = subH * SUBTITLE_SCALE;
 
         // ブロックの上端
         float blockTopY = sh * 0.12f;
